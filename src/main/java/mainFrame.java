@@ -394,4 +394,10 @@ public class mainFrame extends JFrame {
 		return jSplitPane1;
 	}
 
+	public static void main(String[] args) {
+		mainFrame frame = new mainFrame();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setVisible(true);
+	}
+
 }
