@@ -301,8 +301,8 @@ public class GUI_Sequenceur extends JXPanel
 	public void setStepSelected(int step)
 	{
 		step_selected=step;			
-		jCheckBox[step_selected].setSelected(true);
 		jCheckBox[old_step_selected].setSelected(false);
+		jCheckBox[step_selected].setSelected(true);
 		old_step_selected=step_selected;
 		
 	}
