@@ -25,7 +25,7 @@ import org.jouvieje.FmodEx.Sound;
 /**
  * One titled panel of controls for a single channel of a PlayBack. The volume, pan, frequency and
  * delay sliders write straight to that channel. The text fields show lengths, delay and repetition
- * as read when the panel is built.
+ * as read when the panel is built or refreshed.
  */
 public class GUI_CanalPlayBack extends JXTitledPanel {
 
@@ -78,8 +78,8 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
      */
     private void initialize() {
         this.setSize(new Dimension(450, 150));
-        // Also run by refresh_gui. getJPanel1 keeps jPanel1 once it is built, so later calls add
-        // the same panel and widgets again instead of building new ones.
+        // Also run by refresh_gui, which drops jPanel1 first so that it is built again from the
+        // channel's current values.
         this.add(getJPanel1()); 
     }
 
@@ -185,7 +185,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
      * @return javax.swing.JTextField	
      */
     private JTextField getJTextField_MODDED_LENGHT() {
-        // The field is built only once. refresh_gui keeps the existing field and its text.
+        // The field is built with jPanel1. refresh_gui drops it so that it is built again.
         if (jTextField_MODDED_LENGHT == null) {
             jTextField_MODDED_LENGHT = new JTextField();
             jTextField_MODDED_LENGHT.setEditable(false);
@@ -324,12 +324,15 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
     }
 
     /**
-     * Drops every child and rebuilds through initialize. It then revalidates and repaints so Swing
-     * lays out and draws the result. GUI_PlayBack calls this for each channel when the divider
-     * changes.
+     * Drops jPanel1, with the fields it keeps, and rebuilds it through initialize; the title bar
+     * stays. It then revalidates and repaints so Swing lays out and draws the result. GUI_PlayBack
+     * calls this for each channel when the divider changes.
      */
     public void refresh_gui(){
-        this.removeAll();
+        this.remove(jPanel1);
+        jPanel1 = null;
+        jTextField_MODDED_LENGHT = null;
+        jTextField_REPETITIONTIME = null;
         initialize();
         this.revalidate();
         this.repaint();
@@ -366,7 +369,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         // Grid layout: column 0 holds the labels, column 1 the sliders and column 2 the read-only
         // text fields. Rows run Volume, Pan, Length, ModdedLength (with the frequency slider) and
         // Delay, with repetition in row 5. Columns 3 and 4 hold the filter check boxes and the
-        // load/save panel. The panel is built once and reused.
+        // load/save panel. The panel is built once and reused until refresh_gui drops it.
         if (jPanel1 == null) {
             GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
             gridBagConstraints4.fill = GridBagConstraints.BOTH;
@@ -493,8 +496,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
     private JTextField getJTextField_REPETITIONTIME() {
         if (jTextField_REPETITIONTIME == null) {
             jTextField_REPETITIONTIME = new JTextField();
-            // The repetition is read once, when the field is first built. Later refreshes keep
-            // this text.
+            // The repetition is read when the field is built with jPanel1, on each refresh_gui.
             int rep = playBack.getChannelRepetition(chan_number);
             jTextField_REPETITIONTIME.setText("Repetition "+rep);
             jTextField_REPETITIONTIME.setEditable(false);

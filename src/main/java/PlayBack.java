@@ -387,8 +387,7 @@ class PlayBack
 
 
 	/**
-	 * The running Thread_Sequenceur keeps the divider it was built with. Only the pitch changes
-	 * here.
+	 * Re-pitches every channel to the new divider, which the sequencer thread then steps at.
 	 */
 	public void setDiviseur(int diviseur1) {
 		diviseur=diviseur1;
@@ -420,12 +419,14 @@ class PlayBack
 			diviseur=divider;
 		}
 		System.err.println("AutoPitchAllChannels to divider "+getDiviseur());
-		
-		// Listeners hear the new divider before the channels are re-pitched.
-		fireActionEvent(new ActionEvent(this,0,"SET_DIVIDER="+getDiviseur()));
+		if (thread_seq!=null){
+			thread_seq.divider=diviseur;
+		}
 		for (int i = 0; i < Nbr_Cannaux; i++)		{
 			setAutoPitch(i);
 		}
+		// Listeners hear the new divider once the channels are re-pitched.
+		fireActionEvent(new ActionEvent(this,0,"SET_DIVIDER="+getDiviseur()));
 		
 	}
 

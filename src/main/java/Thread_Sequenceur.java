@@ -8,7 +8,7 @@ public class Thread_Sequenceur extends Thread
 	PlayBack pb=null;
 	PATTERN sequence;
     boolean Finished = false;
-	int divider=4000;
+	volatile int divider=4000;
 	GUI_Sequenceur gui_seq=null;
 	
 	  Thread_Sequenceur(PlayBack pb, PATTERN pattern,Object gui_seq,int divider)

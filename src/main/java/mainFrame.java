@@ -258,6 +258,7 @@ public class mainFrame extends JFrame {
         pb.init(paths, pattern,gui_sequenceur);
         
 		gui_playback.playback=pb;
+		pb.addActionListener(gui_playback);
 		gui_playback.refresh_gui();
 		
 		gui_sequenceur.setplayBack(pb);
