@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -17,6 +18,8 @@ import javax.swing.SwingConstants;
 
 import org.jdesktop.swingx.JXTitledPanel;
 import org.jouvieje.FmodEx.Channel;
+import org.jouvieje.FmodEx.DSP;
+import org.jouvieje.FmodEx.Enumerations.FMOD_DSP_TYPE;
 import org.jouvieje.FmodEx.Enumerations.FMOD_RESULT;
 import org.jouvieje.FmodEx.FmodEx;
 import org.jouvieje.FmodEx.Misc.BufferUtils;
@@ -44,8 +47,11 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
     private JPanel jPanel = null;
     private JCheckBox jCheckBox_LOWPASS = null;
     private JCheckBox jCheckBox_HIGHPASS = null;
+    private DSP dsp_LOWPASS = null;
+    private DSP dsp_HIGHPASS = null;
     private int Delay = 0;
     private JPanel jPanel_LoadSave = null;
+    private JButton jButton_LOAD = null;
     private JLabel jLabel_Volume = null;
     private JLabel jLabel_Pan = null;
     private JLabel jLabel_Lenght = null;
@@ -275,9 +281,11 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
      */
     private JCheckBox getJCheckBox_LOWPASS() {
         jCheckBox_LOWPASS = new JCheckBox();
+        jCheckBox_LOWPASS.setText("Low-pass");
+        jCheckBox_LOWPASS.setSelected(dsp_LOWPASS != null);
         jCheckBox_LOWPASS.addActionListener(new java.awt.event.ActionListener() { 
             public void actionPerformed(java.awt.event.ActionEvent e) {    
-                jCheckBox_LOWPASS.isSelected();
+                dsp_LOWPASS = set_filter(jCheckBox_LOWPASS.isSelected(), FMOD_DSP_TYPE.FMOD_DSP_TYPE_LOWPASS, dsp_LOWPASS);
             }
         });
 
@@ -291,12 +299,29 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
      */
     private JCheckBox getJCheckBox_HIGHPASS() {
         jCheckBox_HIGHPASS = new JCheckBox();
+        jCheckBox_HIGHPASS.setText("High-pass");
+        jCheckBox_HIGHPASS.setSelected(dsp_HIGHPASS != null);
         jCheckBox_HIGHPASS.addActionListener(new java.awt.event.ActionListener() { 
             public void actionPerformed(java.awt.event.ActionEvent e) {    
-                jCheckBox_HIGHPASS.isSelected();
+                dsp_HIGHPASS = set_filter(jCheckBox_HIGHPASS.isSelected(), FMOD_DSP_TYPE.FMOD_DSP_TYPE_HIGHPASS, dsp_HIGHPASS);
             }
         });
         return jCheckBox_HIGHPASS;
+    }
+
+    /**
+     * Puts a new filter of this type on the channel, or takes the given one off again. Returns the
+     * filter left on the channel, or null.
+     */
+    private DSP set_filter(boolean on, FMOD_DSP_TYPE type, DSP dsp) {
+        if (!on) {
+            ERRCHECK(dsp.remove());
+            return null;
+        }
+        dsp = new DSP();
+        ERRCHECK(playBack.usrsound.system.createDSPByType(type, dsp));
+        ERRCHECK(canal.addDSP(dsp));
+        return dsp;
     }
 
     /**
@@ -320,7 +345,26 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
     private JPanel getJPanel_LoadSave() {
         jPanel_LoadSave = new JPanel();
         jPanel_LoadSave.setLayout(new GridBagLayout());
+        jPanel_LoadSave.add(getJButton_LOAD(), new GridBagConstraints());
         return jPanel_LoadSave;
+    }
+
+    /**
+     * This method initializes jButton_LOAD	
+     * 	
+     * @return javax.swing.JButton	
+     */
+    private JButton getJButton_LOAD() {
+        if (jButton_LOAD == null) {
+            jButton_LOAD = new JButton();
+            jButton_LOAD.setText("Load");
+            jButton_LOAD.addActionListener(new java.awt.event.ActionListener() { 
+                public void actionPerformed(java.awt.event.ActionEvent e) {    
+                    load_sample();
+                }
+            });
+        }
+        return jButton_LOAD;
     }
 
     /**
