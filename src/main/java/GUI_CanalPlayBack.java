@@ -393,9 +393,9 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         JFileChooser fc = new JFileChooser("./");
         fc.setDialogTitle("Open a media file");
         fc.addChoosableFileFilter(mfi);
-        fc.showOpenDialog(this);
-        selFile = fc.getSelectedFile();
-        // The selected file is null when none was chosen. File.length() also returns 0 for a
+        if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+            selFile = fc.getSelectedFile();
+        // The selected file stays null when the dialog is cancelled. File.length() also returns 0 for a
         // missing file, so empty and nonexistent files are both skipped.
         if (selFile != null ){ 
             if (selFile.length() != 0){

@@ -251,10 +251,14 @@ public class GUI_PlayBack extends JXPanel implements ActionListener {
             jTextField_DIVISEUR.setText(playback.getDiviseur()+"");
             jTextField_DIVISEUR.addActionListener(new java.awt.event.ActionListener() { 
                 public void actionPerformed(java.awt.event.ActionEvent e) {    
-                    // Runs when Enter is pressed. The text must be a plain integer; anything else
-                    // makes Integer's constructor throw NumberFormatException.
-                    int div = new Integer(jTextField_DIVISEUR.getText());
-                    playback.setDiviseur(div);
+                    // Runs when Enter is pressed. The text is an integer, with or without the
+                    // " ms" that the field shows; anything else puts the divider in force back.
+                    try {
+                        int div = new Integer(jTextField_DIVISEUR.getText().replace("ms", "").trim());
+                        playback.setDiviseur(div);
+                    } catch (NumberFormatException ex) {
+                        jTextField_DIVISEUR.setText(playback.getDiviseur()+" ms");
+                    }
                 }
             });
 

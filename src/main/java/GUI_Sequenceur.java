@@ -95,8 +95,8 @@ public class GUI_Sequenceur extends JXPanel
 						int d = 0;
 						// Only the first 16 steps are shaded. With rep = 4, blocks start at z = 0,
 						// 4, 8 and 12, and only those at 0 and 8 are filled, each 4 * 30 * 1.2 =
-						// 144 px wide.
-						for (int z = 0; z < 16; z += rep)	{
+						// 144 px wide. A channel shorter than one step has rep = 0 and no shading.
+						for (int z = 0; rep > 0 && z < 16; z += rep)	{
 							if (d % 2 == 0)		{
 								g.setColor(c1);
 								g.fillRect(offsx + (int) (z * ButtonWidth * 1.2), offsy + (int) (i * ButtonHeigth * 1.3),
@@ -135,9 +135,9 @@ public class GUI_Sequenceur extends JXPanel
 
 		}
 
-		// A 64-step pattern gives 64 * 36 = 2304 by 16 * 26 = 416 px.
-		jPanel.setSize(new Dimension((int)(pattern.getLength() * ButtonWidth*1.2), (int)(ButtonHeigth * 16 *1.3)));
-		jPanel.setPreferredSize(new Dimension((int)(pattern.getLength() * ButtonWidth*1.2), (int)(ButtonHeigth * 16 *1.3)));
+		// A 64-step pattern gives 64 * 36 = 2304 by 16 * 26 + 25 = 441 px, the checkbox row included.
+		jPanel.setSize(new Dimension((int)(pattern.getLength() * ButtonWidth*1.2), (int)(ButtonHeigth * 16 *1.3) + 25));
+		jPanel.setPreferredSize(new Dimension((int)(pattern.getLength() * ButtonWidth*1.2), (int)(ButtonHeigth * 16 *1.3) + 25));
 		jPanel.validate();
 		jPanel.doLayout();
 

@@ -160,11 +160,11 @@ class PlayBack
 	/**
 	 * Re-pitches a channel so that its playing length becomes a whole multiple of diviseur. With
 	 * length 10000 and diviseur 4000: round(2.5) = 3 and diffpitch = 10000 / 12000 = 0.833, giving
-	 * 36750. A length below half of diviseur rounds to 0 and makes the ratio infinite.
+	 * 36750. A length below half of diviseur counts as one diviseur, and is slowed to fill it.
 	 */
 	private void setAutoPitch(int i)	{
 		int length = getChannelLength(i);
-		float diffpitch=length/(float)(diviseur*Math.round((float)length/diviseur));					
+		float diffpitch=length/(float)(diviseur*Math.max(1, Math.round((float)length/diviseur)));					
 		channels[i].setFrequency(44100.0f*diffpitch);
 		System.err.println("Canal " +i+" ="+diffpitch);
 	}
@@ -180,7 +180,7 @@ class PlayBack
 		result = this.usrsound.system.createSound(filetoload, 2, null, soundsM);
 		
 		int length = getChannelLength(soundsM);
-		float diffpitch=length/(float)(diviseur*Math.round((float)length/diviseur));					
+		float diffpitch=length/(float)(diviseur*Math.max(1, Math.round((float)length/diviseur)));					
 		canal.setFrequency(44100*diffpitch);
 		
 		

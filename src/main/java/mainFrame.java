@@ -317,8 +317,8 @@ public class mainFrame extends JFrame {
 	    fc = new JFileChooser("./");
 	    fc.setDialogTitle("Open a media file");	
 	    
-	    fc.showOpenDialog(this);
-	    selFile=fc.getSelectedFile();
+	    if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+	    	selFile=fc.getSelectedFile();
 	    
 	    // Returns on a cancelled dialog or an empty file. The same path may be added more than
 	    // once.

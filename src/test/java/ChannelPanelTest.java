@@ -2,12 +2,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.List;
 
 import javax.swing.JSlider;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 
 import org.jouvieje.FmodEx.Channel;
 import org.jouvieje.FmodEx.Enumerations.FMOD_DSP_TYPE;
@@ -27,7 +29,7 @@ public class ChannelPanelTest extends Harness {
 		channel = frame.pb.channels[0];
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void slidersActOnTheirChannel() throws Exception {
 		List<JSlider> sliders = all(panel, JSlider.class);
 		List<JTextField> fields = all(panel, JTextField.class);
@@ -48,6 +50,9 @@ public class ChannelPanelTest extends Harness {
 		assertEquals(70, PlayBackTest.position(channel));
 		assertEquals("Delay is 30 ms.", fields.get(2).getText());
 		assertEquals(30, frame.pb.getDelay(0));
+
+		// At twice the rate the channel is shorter than one step; the sequencer still paints.
+		all(frame.gui_sequenceur, JToggleButton.class).get(0).getParent().paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 	}
 
 	@Test
@@ -66,6 +71,10 @@ public class ChannelPanelTest extends Harness {
 		assertEquals(250, length.get());
 		assertEquals(150, frame.pb.getDiviseur());
 		assertEquals("250 ms", edt(() -> all(panel, JTextField.class).get(0).getText()));
+
+		choose(button(panel, "Load"), wav(300), false);
+		frame.pb.sounds[0].getLength(length, 1);
+		assertEquals(250, length.get(0));
 	}
 
 	@Test

@@ -114,11 +114,15 @@ public abstract class Harness {
 		throw new AssertionError("no button " + text);
 	}
 
-	/**
-	 * Presses the button, which opens a file chooser, then picks the file in it, or cancels it when
-	 * the file is null.
-	 */
 	static void choose(AbstractButton button, File file) throws Exception {
+		choose(button, file, true);
+	}
+
+	/**
+	 * Presses the button, which opens a file chooser, then highlights the file in it and approves
+	 * or cancels the dialog.
+	 */
+	static void choose(AbstractButton button, File file, boolean approve) throws Exception {
 		FutureTask<Void> click = new FutureTask<Void>(() -> {
 			button.doClick();
 			return null;
@@ -134,11 +138,11 @@ public abstract class Harness {
 			return chooser[0] != null;
 		});
 		edt(() -> {
-			if (file == null) {
-				chooser[0].cancelSelection();
-			} else {
-				chooser[0].setSelectedFile(file);
+			chooser[0].setSelectedFile(file);
+			if (approve) {
 				chooser[0].approveSelection();
+			} else {
+				chooser[0].cancelSelection();
 			}
 		});
 		click.get(5, TimeUnit.SECONDS);

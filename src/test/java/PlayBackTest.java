@@ -131,6 +131,9 @@ public class PlayBackTest extends Harness {
 		assertEquals(List.of(0), ticked());
 		assertFalse(muted(frame.pb.channels[0]));
 		assertTrue(muted(frame.pb.channels[1]));
+
+		JToggleButton last = steps.get(16 * 64 - 1);
+		assertTrue(last.getY() + last.getHeight() <= last.getParent().getPreferredSize().height);
 	}
 
 	@Test
@@ -178,5 +181,13 @@ public class PlayBackTest extends Harness {
 		assertEquals(50, frame.pb.thread_seq.divider);
 		List<String> shown = panels();
 		assertTrue(shown.toString(), shown.containsAll(List.of("Channel 0", "Repetition 2", "Channel 1", "Repetition 5")));
+
+		edt(() -> divider.postActionEvent());
+		edt(() -> {
+			divider.setText("fifty");
+			divider.postActionEvent();
+		});
+		assertEquals("50 ms", divider.getText());
+		assertEquals(50, frame.pb.getDiviseur());
 	}
 }

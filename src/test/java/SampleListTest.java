@@ -29,7 +29,7 @@ public class SampleListTest extends Harness {
 		choose(button(frame, "Ajoute"), sample);
 		assertEquals(Arrays.asList(sample.getAbsolutePath()), Arrays.asList(shown()));
 
-		choose(button(frame, "Ajoute"), null);
+		choose(button(frame, "Ajoute"), wav(120), false);
 		File empty = File.createTempFile("empty", ".wav");
 		empty.deleteOnExit();
 		choose(button(frame, "Ajoute"), empty);
