@@ -37,7 +37,7 @@ public class UserCreatedSound
         if (VERSIONS.NATIVEFMODEX_LIBRARY_VERSION != VERSIONS.NATIVEFMODEX_JAR_VERSION)
         {
             System.out.printf("Error!  NativeFmodEx library version (%08x) is different to jar version (%08x)\n", VERSIONS.NATIVEFMODEX_LIBRARY_VERSION, VERSIONS.NATIVEFMODEX_JAR_VERSION);
-            System.exit(0);
+            System.exit(1);
         }
 		
 		/*
@@ -59,7 +59,7 @@ public class UserCreatedSound
         if (version < VERSIONS.FMOD_VERSION)
         {
             System.out.printf("Error!  You are using an old version of FMOD %08x.  This program requires %08x\n", version, VERSIONS.FMOD_VERSION);
-            System.exit(0);
+            System.exit(1);
         }
         
         System.out.printf("---------------------------------------------------------\n");
@@ -95,7 +95,7 @@ public class UserCreatedSound
 
         do {
 			key = es.readChar();
-		} while(key < '1' && key > '5');
+		} while((key < '1' || key > '3') && key != 'E');
         
         // The output type must be set before system.init at the end of this method, so this block
         // has to stay ahead of it.
@@ -106,7 +106,7 @@ public class UserCreatedSound
 	            case '1' :   result = system.setOutput(FMOD_OUTPUTTYPE.FMOD_OUTPUTTYPE_DSOUND);         break;
 	            case '2' :   result = system.setOutput(FMOD_OUTPUTTYPE.FMOD_OUTPUTTYPE_WINMM);          break;
 	            case '3' :   result = system.setOutput(FMOD_OUTPUTTYPE.FMOD_OUTPUTTYPE_ASIO);           break;
-            // Any key outside the three listed choices ends the process with status 1.
+            // E, the one key past the loop above outside the listed choices, ends the process with status 1.
             default : System.exit(1);
 	        }
         }
@@ -190,15 +190,19 @@ public class UserCreatedSound
         System.out.printf("---------------------------------------------------------\n");
         System.out.printf("Press a corresponding number or E to quit\n");
             
-        do
+        // A machine with no record device has nothing to choose, and keeps the default.
+        if (numdrivers > 0)
         {
-        	key = es.readChar();
-        } while (key-0x31 < 0 || key-0x31 >= numdrivers);
-        System.out.printf("\n");
-		
-		// Both drivers are chosen before system.init, which runs last.
-		result = system.setRecordDriver(key-0x31);
-		ERRCHECK(result);
+	        do
+	        {
+	        	key = es.readChar();
+	        } while (key-0x31 < 0 || key-0x31 >= numdrivers);
+	        System.out.printf("\n");
+			
+			// Both drivers are chosen before system.init, which runs last.
+			result = system.setRecordDriver(key-0x31);
+			ERRCHECK(result);
+        }
 		
 		// Opens the system with up to 32 channels.
 		result = system.init(32, 0, null);
