@@ -362,8 +362,7 @@ class PlayBack
 	public int getMinimumLenght()
 	{
 		int length;
-		// Starting from 9999 means the result is never above 9999.
-		int v = 9999;
+		int v = Integer.MAX_VALUE;
 		for (int i = 0; i < Nbr_Cannaux; i++)		{
 			length = getChannelLength(i);
 			if (length < v)				{
@@ -375,6 +374,11 @@ class PlayBack
 
 
 	private void init_sequeunce(PATTERN sequence, int divider, Object gui_seq)	{
+		// The previous load's thread, suspended by stop, is woken to end.
+		if (thread_seq!=null){
+			thread_seq.interrupt();
+			thread_seq.resume();
+		}
 		thread_seq = new Thread_Sequenceur(this, sequence, gui_seq,divider);
 	}
 

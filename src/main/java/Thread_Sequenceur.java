@@ -57,7 +57,7 @@ public class Thread_Sequenceur extends Thread
 
         	 this.sleep(divider);
        		}
-        	 catch (InterruptedException e){ e.printStackTrace();}
+        	 catch (InterruptedException e){ Finished = true;}
           }//while
 
 

@@ -242,11 +242,13 @@ public class mainFrame extends JFrame {
 	}
 
 	/**
-	 * Replaces the player: the old one is stopped first, then a new one is built from the current
-	 * file list and given to both panels.
+	 * Replaces the player: the old one is stopped, and its sequencer thread woken to end, then a new
+	 * one is built from the current file list and given to both panels.
 	 */
 	protected void refresh_playback_gui() {
 		pb.stop();
+		pb.thread_seq.interrupt();
+		pb.thread_seq.resume();
 		pb=null;
 		pb=new PlayBack(usr);
 		Object [] items = files.toArray();
