@@ -254,11 +254,15 @@ public class GUI_Sequenceur extends JXPanel
 			{
 				public void actionPerformed(ActionEvent e)
 				{
-					// Text that is not an integer throws NumberFormatException, and then neither
-					// the pattern nor the buttons change.
-					int v=new Integer(jTextField_MAX_STEPS.getText());
-					pattern.setMax_steps(v);
-					refresh_enabled();
+					// Text that is not an integer changes neither the pattern nor the buttons, and
+					// the field shows the max steps in force again.
+					try {
+						int v=new Integer(jTextField_MAX_STEPS.getText());
+						pattern.setMax_steps(v);
+						refresh_enabled();
+					} catch (NumberFormatException ex) {
+						jTextField_MAX_STEPS.setText(pattern.getMax_steps()+"");
+					}
 				}
 			});
 

@@ -27,8 +27,9 @@ public class Thread_Sequenceur extends Thread
         int seq = 0;
          while (!getFinished())
           {
-        	 // Re-read every tick, so a max_steps edit takes effect on the next step.
-        	 max = sequence.getMax_steps();
+        	 // Re-read every tick, so a max_steps edit takes effect on the next step; past the
+        	 // pattern's length it wraps at the pattern's end.
+        	 max = Math.min(sequence.getMax_steps(), sequence.getLength());
         	 try{
         		 for (int canal=0;canal<pb.Nbr_Cannaux;canal++)        		 {
 	                    int v=sequence.getValue(seq,canal);

@@ -161,6 +161,22 @@ public class PlayBackTest extends Harness {
 	}
 
 	@Test
+	public void maxStepsPastThePatternOrNotANumberKeepsTheSequencerGoing() throws Exception {
+		restart(wav(10));
+		JTextField max = field(frame.gui_sequenceur);
+		edt(() -> {
+			max.setText("x");
+			max.postActionEvent();
+			max.setText("100");
+			max.postActionEvent();
+		});
+		assertEquals(100, frame.pattern.getMax_steps());
+		edt(() -> button(frame, "Play").doClick());
+		Thread.sleep(1000);
+		assertTrue(frame.pb.thread_seq.isAlive());
+	}
+
+	@Test
 	public void thePitchSliderSetsTheSamplesGroupPitch() throws Exception {
 		restart(wav(100));
 		edt(() -> all(button(frame.gui_playback, "Play").getParent(), JSlider.class).get(0).setValue(150));
