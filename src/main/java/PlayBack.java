@@ -376,8 +376,7 @@ class PlayBack
 	private void init_sequeunce(PATTERN sequence, int divider, Object gui_seq)	{
 		// The previous load's thread, suspended by stop, is woken to end.
 		if (thread_seq!=null){
-			thread_seq.interrupt();
-			thread_seq.resume();
+			thread_seq.end();
 		}
 		thread_seq = new Thread_Sequenceur(this, sequence, gui_seq,divider);
 	}

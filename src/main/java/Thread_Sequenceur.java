@@ -63,6 +63,13 @@ public class Thread_Sequenceur extends Thread
 
 
     }
+    /**
+     * Wakes the thread, whether suspended or asleep, so that the interrupt ends it.
+     */
+    void end() {
+    	interrupt();
+    	resume();
+    }
     private boolean getFinished() {
         return Finished;
     }

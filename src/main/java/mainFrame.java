@@ -247,8 +247,7 @@ public class mainFrame extends JFrame {
 	 */
 	protected void refresh_playback_gui() {
 		pb.stop();
-		pb.thread_seq.interrupt();
-		pb.thread_seq.resume();
+		pb.thread_seq.end();
 		pb=null;
 		pb=new PlayBack(usr);
 		Object [] items = files.toArray();
