@@ -71,7 +71,7 @@ class PlayBack
 
 
 
-	public void init(String[] filestoload, PATTERN sequence,Object seq_gui)
+	public void init(String[] filestoload, PATTERN sequence,GUI_Sequenceur seq_gui)
 	{
 		// Stopping first pauses and rewinds the channels of the previous load before Nbr_Cannaux
 		// changes.
@@ -373,7 +373,7 @@ class PlayBack
 	}
 
 
-	private void init_sequeunce(PATTERN sequence, int divider, Object gui_seq)	{
+	private void init_sequeunce(PATTERN sequence, int divider, GUI_Sequenceur gui_seq)	{
 		// The previous load's thread, suspended by stop, is woken to end.
 		if (thread_seq!=null){
 			thread_seq.end();

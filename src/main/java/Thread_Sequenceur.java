@@ -11,13 +11,12 @@ public class Thread_Sequenceur extends Thread
 	volatile int divider=4000;
 	GUI_Sequenceur gui_seq=null;
 	
-	  Thread_Sequenceur(PlayBack pb, PATTERN pattern,Object gui_seq,int divider)
+	  Thread_Sequenceur(PlayBack pb, PATTERN pattern,GUI_Sequenceur gui_seq,int divider)
       {
           this.pb=pb;
           this.sequence=pattern;
     	  this.divider=divider;
-    	  // gui_seq must be a GUI_Sequenceur. Anything else throws ClassCastException here.
-    	  this.gui_seq=(GUI_Sequenceur) gui_seq;
+    	  this.gui_seq=gui_seq;
  	
       }
     public void run() 
@@ -56,7 +55,7 @@ public class Thread_Sequenceur extends Thread
         		 
         		 
 
-        	 this.sleep(divider);
+        	 sleep(divider);
        		}
         	 catch (InterruptedException e){ Finished = true;}
           }//while
