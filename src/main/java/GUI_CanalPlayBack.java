@@ -105,7 +105,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         jSlider_VOLUME.addChangeListener(new javax.swing.event.ChangeListener() { 
             public void stateChanged(javax.swing.event.ChangeEvent e) {    
                 // This is the inverse mapping: slider 75 sets volume 0.75.
-                float v = (float)(jSlider_VOLUME.getValue())/(float)(100) ;
+                float v = (float)jSlider_VOLUME.getValue()/100;
                 canal.setVolume(v);
             }
         });
@@ -127,7 +127,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         jSlider_PAN.setValue((int)(value.get()*100));
         jSlider_PAN.addChangeListener(new javax.swing.event.ChangeListener() { 
             public void stateChanged(javax.swing.event.ChangeEvent e) {    
-                float v = (float)(jSlider_PAN.getValue())/(float)(100);
+                float v = (float)jSlider_PAN.getValue()/100;
                 canal.setPan(v);
             }
         });
@@ -155,16 +155,15 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         jSlider_FREQUENCY.addChangeListener(new javax.swing.event.ChangeListener() { 
             public void stateChanged(javax.swing.event.ChangeEvent e) {    
                 System.err.println("Value = "+jSlider_FREQUENCY.getValue());
-                float v = (float)(jSlider_FREQUENCY.getValue())/(float)(10000);
+                float v = (float)jSlider_FREQUENCY.getValue()/10000;
                 // Slider 20000 sets 2.0 × 44100 = 88200 Hz.
                 canal.setFrequency(v*44100);
                 int z = playBack.getChannelLength(chan_number);
-                float div = (float)(jSlider_FREQUENCY.getValue())/(float)(10000);
                 // The modded length is the channel length divided by the ratio: 2000 ms at slider
                 // 20000 shows 1000.0 ms. At slider 0 the float division gives Infinity. This field
                 // is built after the slider in getJPanel1, and the listener only fires on later
                 // moves.
-                jTextField_MODDED_LENGHT.setText(z/div+" ms ");
+                jTextField_MODDED_LENGHT.setText(z/v+" ms ");
             }
         });
         return jSlider_FREQUENCY;
@@ -198,7 +197,7 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
             int z = playBack.getChannelLength(chan_number);
             // This reads the frequency slider, so getJSlider_FREQUENCY must have run first.
             // getJPanel1 adds them in that order.
-            float div = (float)(jSlider_FREQUENCY.getValue())/(float)(10000);
+            float div = (float)jSlider_FREQUENCY.getValue()/10000;
             jTextField_MODDED_LENGHT.setText(z/div+"ms ");
         }
         return jTextField_MODDED_LENGHT;
@@ -242,7 +241,6 @@ public class GUI_CanalPlayBack extends JXTitledPanel {
         // This text stands until the delay slider is first moved; the slider listener then
         // replaces it.
         jTextField_DELAY.setText(v+" ms");
-        jTextField_DELAY.setEditable(false);
         return jTextField_DELAY;
     }
 

@@ -218,7 +218,7 @@ public class GUI_PlayBack extends JXPanel implements ActionListener {
             jSlider_PITCH.setValue(100);
             jSlider_PITCH.addChangeListener(new javax.swing.event.ChangeListener() { 
                 public void stateChanged(javax.swing.event.ChangeEvent e) {    
-                    float f = (float)jSlider_PITCH.getValue() / (float)100;
+                    float f = (float)jSlider_PITCH.getValue() / 100;
                     playback.groupA.setPitch(f);
                 }
             });

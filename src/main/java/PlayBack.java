@@ -106,11 +106,6 @@ class PlayBack
 		final int SIZEOF_INT = 4;
 		ByteBuffer buffer = BufferUtils.newByteBuffer(1 * SIZEOF_INT);
 
-
-		for (int i = 0; i < channels.length; i++)
-		{
-		}
-
 		result = usrsound.system.getVersion(buffer.asIntBuffer());
 		version=buffer.getInt(0);
 		ERRCHECK(result);
@@ -290,16 +285,14 @@ class PlayBack
 	{
 		IntBuffer i = BufferUtils.newIntBuffer(4);
 		sounds[chan_number].getLength(i, 1);
-		int z = i.get();
-		return z;
+		return i.get();
 	}
 
 	public int getChannelLength(Sound chan_num)
 	{
 		IntBuffer i = BufferUtils.newIntBuffer(4);
 		chan_num.getLength(i, 1);
-		int z = i.get();
-		return z;
+		return i.get();
 	}
 
 	/**
@@ -315,20 +308,16 @@ class PlayBack
 			pause();
 			replay=1;
 		}	
-		IntBuffer buffer = BufferUtils.newIntBuffer(4);
-		channels[num_chan].getPosition(buffer, 1);
-		buffer.get();
 		for (int i = 0; i < Nbr_Cannaux; i++)		{
 			channels[i].setPosition(0, 1);
 		}
 		int len=getChannelLength(num_chan);
-		int delay=delayinms;
-		int v=0-delay;
+		int v=-delayinms;
 		v=v%len;
 		if (v<0)	{
 			v=len+v;
 		}
-		delays[num_chan]=delay;
+		delays[num_chan]=delayinms;
 		channels[num_chan].setPosition(v,1);
 		if (replay==1){
 			play();
@@ -454,7 +443,7 @@ class PlayBack
 		Object listener=null;
 		int total = listeners.size();
 		for (int i=0; i<total; i++) {
-			listener = (Object)listeners.elementAt(i);
+			listener = listeners.elementAt(i);
 			if (listener instanceof ActionListener) {
 				((ActionListener)listener).actionPerformed(event);
 			}
