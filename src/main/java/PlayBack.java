@@ -142,11 +142,11 @@ class PlayBack
 		}
 		
 		// Passing -1 makes the shortest sample length the divider.
-		autoPitchAlLChannels(-1);
+		autoPitchAllChannels(-1);
 
 
 		// The thread receives the divider computed just above and sleeps that many units per step.
-		init_sequeunce(sequence,diviseur,seq_gui);
+		init_sequence(sequence,diviseur,seq_gui);
 	}
 
 	
@@ -166,26 +166,26 @@ class PlayBack
 
 
 
-	public FMOD_RESULT load_sample_in_channel(String filetoload, Channel canal, Sound soundsM)
+	public FMOD_RESULT load_sample_in_channel(String filetoload, Channel canal, Sound sound)
 	{
 		boolean wasplaying=false;		
 		if (etat==State.PLAY){wasplaying=true;}
 		stop();
 		// Load file
-		result = this.usrsound.system.createSound(filetoload, 2, null, soundsM);
+		result = this.usrsound.system.createSound(filetoload, 2, null, sound);
 		
-		int length = getChannelLength(soundsM);
+		int length = getChannelLength(sound);
 		float diffpitch=length/(float)(diviseur*Math.max(1, Math.round((float)length/diviseur)));					
 		canal.setFrequency(44100*diffpitch);
 		
 		
-		result = usrsound.system.playSound(FMOD_CHANNELINDEX.FMOD_CHANNEL_FREE, soundsM, true, canal);
+		result = usrsound.system.playSound(FMOD_CHANNELINDEX.FMOD_CHANNEL_FREE, sound, true, canal);
 		ERRCHECK(result);
 		result = canal.setChannelGroup(groupA);
 		ERRCHECK(result);
 		result = canal.setPaused(true);
 		
-		autoPitchAlLChannels(-1);
+		autoPitchAllChannels(-1);
 
 		
 		
@@ -288,10 +288,10 @@ class PlayBack
 		return i.get();
 	}
 
-	public int getChannelLength(Sound chan_num)
+	public int getChannelLength(Sound sound)
 	{
 		IntBuffer i = BufferUtils.newIntBuffer(4);
-		chan_num.getLength(i, 1);
+		sound.getLength(i, 1);
 		return i.get();
 	}
 
@@ -362,7 +362,7 @@ class PlayBack
 	}
 
 
-	private void init_sequeunce(PATTERN sequence, int divider, GUI_Sequenceur gui_seq)	{
+	private void init_sequence(PATTERN sequence, int divider, GUI_Sequenceur gui_seq)	{
 		// The previous load's thread, suspended by stop, is woken to end.
 		if (thread_seq!=null){
 			thread_seq.end();
@@ -386,7 +386,7 @@ class PlayBack
 		boolean wasplaying=false;		
 		if (etat==State.PLAY){wasplaying=true;}
 		stop();
-		autoPitchAlLChannels(diviseur1);
+		autoPitchAllChannels(diviseur1);
 		if (wasplaying){
 			play();
 		}
@@ -395,7 +395,7 @@ class PlayBack
 
 	
 	// divider == -1 uses the shortest channel length as divider
-	private void autoPitchAlLChannels(int divider) {
+	private void autoPitchAllChannels(int divider) {
 		if (divider==-1)
 		{
 			diviseur=9999999;
